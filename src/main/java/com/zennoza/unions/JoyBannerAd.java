@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 public class JoyBannerAd {
 	private String TAG = "JoyBannerAd";
 	
-	private WeakReference<Activity> mActivityReference;
+	private static WeakReference<Activity> mActivityReference;
 	private JoyBannerAdAdapter admobBanner = null;
 	private String mBannerType = "banner";
 	private boolean mFirstAdmob = true;
@@ -29,6 +29,11 @@ public class JoyBannerAd {
 
 	public Activity getmActivity() {
 		return mActivityReference.get();
+	}
+
+	// The activity of the last init, for JoyPropertyConfig to read the assets through.
+	public static Activity getActivity() {
+		return mActivityReference == null ? null : mActivityReference.get();
 	}
 
 	public void initBannerAd(Activity activity,

@@ -16,10 +16,13 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.ref.WeakReference;
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Admob banner adapter. Init only stores settings; the AdView is built and loaded in showBannerAd.
+ * Admob banner adapter. Init stores settings and makes and loads a legacy review AdView, reloaded
+ * on each timer tick; the shown AdView is built and loaded in RealShow, which showBannerAd runs
+ * once the review ad has been received.
  */
 public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 
@@ -33,6 +36,14 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	private LayoutParams bannerLayoutParams;
 	private FrameLayout frameLayout;
 	private AdView mAdView;
+	private com.google.ads.AdView mReviewAdView;
+	private Timer mTimer;
+	private boolean mReceived;
+	private int mReceiveCount;
+	private boolean mPendingShow;
+	private boolean mShown;
+	private static final long RELOAD_MILLIS = 60 * 1000;
+	private static final long REVIEW_MILLIS = 30 * 1000;
 
 	/**
 	 * An empty "admob_id" or a missing AdView class ends init early, but by then mPosition and the
@@ -57,11 +68,30 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 			Log.e(TAG, "Exception:" + e1.getMessage());
 			return;
 		}
+		if (mReviewAdView == null) {
+			mReviewAdView = new com.google.ads.AdView(act, mAppId);
+			mReviewAdView.setAdListener(new RequestSuccessAdListener(this));
+			mReviewAdView.loadAd(new com.google.ads.AdRequest());
+			mTimer = new Timer(true);
+			mTimer.schedule(new TimerTaskTest(), RELOAD_MILLIS, RELOAD_MILLIS);
+		}
 		Log.i(TAG, "Init success");
 	}
 
+	/**
+	 * A show asked before the review ad has been received waits (pending); the listener that hears
+	 * the receipt shows then.
+	 */
 	public void showBannerAd() {
 		Log.i(TAG, "showBannerAd()");
+		if (mReceived) {
+			RealShow();
+		} else {
+			mPendingShow = true;
+		}
+	}
+
+	public void RealShow() {
 		
 		// The activity is held weakly, so once it has been collected showing does nothing.
 		final Activity activity = (Activity) mActivityReference.get();
@@ -181,6 +211,9 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	 * frameLayout is still null, does nothing.
 	 */
 	public void releaseBannerAd() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		if (mActivityReference != null) {
 			final Activity activity = (Activity) mActivityReference.get();
 			if (activity != null) {
@@ -200,7 +233,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	}
 
 	/**
-	 * Requires an earlier showBannerAd, which creates frameLayout. It only hides the container and
+	 * Requires an earlier RealShow, which creates frameLayout. It only hides the container and
 	 * leaves the AdView attached.
 	 */
 	public void closeBannerAd() {
@@ -209,6 +242,53 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	
 	public boolean getShowState(){
 		return true;
+	}
+
+	// Hides the banner's container, or shows it again.
+	public void setShow(boolean show) {
+		frameLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	// Once the ad has been opened, the banner comes back when the review countdown ends.
+	public void StartReviewTimer() {
+		new ReviewCountDownTimer(this, REVIEW_MILLIS, 1000).start();
+	}
+
+	// A tick reloads the review ad on the UI thread; ReceiveShowAdListener hears the receipt.
+	static void handleTimerTick(JoyBannerAdAdmob banner) {
+		Activity activity = banner.mActivityReference.get();
+		if (activity != null) {
+			banner.mReviewAdView.setAdListener(new ReceiveShowAdListener(banner));
+			activity.runOnUiThread(new LoadAdRunnable(banner));
+		}
+	}
+
+	static com.google.ads.AdView getAdView(JoyBannerAdAdmob banner) {
+		return banner.mReviewAdView;
+	}
+
+	static void setReceived(JoyBannerAdAdmob banner, boolean received) {
+		banner.mReceived = received;
+	}
+
+	static boolean isReceived(JoyBannerAdAdmob banner) {
+		return banner.mReceived;
+	}
+
+	static void setReceiveCount(JoyBannerAdAdmob banner, int count) {
+		banner.mReceiveCount = count;
+	}
+
+	static boolean isPendingShow(JoyBannerAdAdmob banner) {
+		return banner.mPendingShow;
+	}
+
+	static void setPendingShow(JoyBannerAdAdmob banner, boolean pending) {
+		banner.mPendingShow = pending;
+	}
+
+	static void setShown(JoyBannerAdAdmob banner, boolean shown) {
+		banner.mShown = shown;
 	}
 	
 	/**

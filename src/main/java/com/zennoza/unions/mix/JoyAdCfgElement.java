@@ -1,0 +1,6 @@
+package com.zennoza.unions.mix;
+
+/** One ad network's keys. */
+public class JoyAdCfgElement {
+	public String appId;
+}
