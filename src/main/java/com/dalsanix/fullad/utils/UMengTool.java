@@ -29,7 +29,8 @@ public class UMengTool {
 	public void init(String strAppKey, String strDefaultChannel) {
 		if (Constants.isUmeng) {
 
-			MobclickAgent.onResume(mContext, strAppKey, strDefaultChannel);
+			MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(mContext, strAppKey, strDefaultChannel));
+			MobclickAgent.onResume(mContext);
 			Log.i("UMeng init()", strAppKey);
 
 		}
