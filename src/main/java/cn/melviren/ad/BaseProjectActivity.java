@@ -32,6 +32,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.billing.BillingStandIn;
 import com.zennoza.unions.JoyBannerAdPosition;
 import com.umeng.analytics.MobclickAgent;
 
@@ -762,6 +763,24 @@ public void StartOrder(){
 
 	public int paycodeIndex=0;
 
+	//购买结果：成功时上报该商品的购买统计
+	private final BillingStandIn.Callback payCallback = new BillingStandIn.Callback() {
+		@Override
+		public void onResult(boolean paid) {
+			mProgress.dismiss();
+			Toast.makeText(BaseProjectActivity.this, paid ? "购买成功" : "购买失败", Toast.LENGTH_SHORT).show();
+			if (paid) {
+				switch (paycodeIndex) {
+					case 0: TrackLunDunLeveTimes26(); break;
+					case 1: TrackLunDunLeveTimes27(); break;
+					case 2: TrackLunDunLeveTimes28(); break;
+					case 3: TrackLunDunLeveTimes29(); break;
+					case 4: TrackLunDunLeveTimes30(); break;
+				}
+			}
+		}
+	};
+
 	public native void GetIMEI(String strInfo);
 	public native void GetNAME(String strInfo);
 	public native void GetCopyDate(String strInfo);
@@ -788,6 +807,52 @@ public void StartOrder(){
 
 				case 11:
 					 AdunionIns.GetInstance(BaseProjectActivity.getInstance()).ShowAds("gamemore");
+					break;
+
+				case 4:
+					//版本更新提示
+					if (!"NoUpadteInfo".equals(updateInfo)) {
+						dialog();
+					}
+					break;
+
+				case 5:
+					//计费购买
+					mProgress = ProgressDialog.show(BaseProjectActivity.this, null, "正在支付......", true);
+					BillingStandIn.pay(new String[] { APPID, APPKEY, mPayCode[paycodeIndex] }, payCallback);
+					break;
+
+				case 6:
+					//支付宝购买
+					mProgress = ProgressDialog.show(BaseProjectActivity.this, null, "正在支付......", true);
+					BillingStandIn.pay(SHOP_GOLD_INFO[paycodeIndex], payCallback);
+					break;
+
+				case 7:
+					//外挂检测
+					for (String appName : Exception_AppName) {
+						if (isServiceStarted(BaseProjectActivity.this, appName)) {
+							new AlertDialog.Builder(BaseProjectActivity.this).setTitle("警告")
+									.setMessage("检测到作弊工具 " + appName + "，请关闭后再进行游戏").setPositiveButton("确定", null).show();
+							break;
+						}
+					}
+					break;
+
+				case 12:
+					//微博分享
+					Intent share = new Intent(Intent.ACTION_SEND);
+					share.setType("text/plain");
+					share.putExtra(Intent.EXTRA_TEXT, "我正在玩《" + getString(R.string.app_name) + "》，快来一起跑酷吧！");
+					startActivity(Intent.createChooser(share, "分享到"));
+					SetShareWeiBo();
+					break;
+
+				case 47:
+					//隐藏输入框和键盘
+					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+					imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+					editText.setVisibility(View.GONE);
 					break;
 			}
 		}
