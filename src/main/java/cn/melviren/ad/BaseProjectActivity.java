@@ -47,6 +47,7 @@ import java.net.URLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -303,7 +304,8 @@ public void StartOrder(){
 					else if(days>=2)  i=1;		//broken
 					
 					editor.putString("lastDate", sdf.format(nowdate).toString());
-					editor.putInt("loginTimes", i<5?i:5);
+					i = i<5?i:5;//返回与存下的天数都最多为5
+					editor.putInt("loginTimes", i);
 					editor.commit();
 					
 					Log.i("LoginDaliy","连续登陆" + i);
@@ -524,34 +526,54 @@ public void StartOrder(){
 		conn.setReadTimeout(3000);	
 		conn.connect();
 		InputStream is = conn.getInputStream();
-		this.fileSize = conn.getContentLength();//根据响应获取文件大小
-		if (this.fileSize <= 0)throw new RuntimeException("无法获知文件大小");
-		if (is == null)throw new RuntimeException("stream is null");
-		FileOutputStream fos = new FileOutputStream(path	+ filename);
-		//把数据存入路径+文件名
-		byte buf[] = new byte[1024];
-		downLoadFileSize = 0;
-		sendMsg(0);
-		do {
-			//循环读取
-			int numread = is.read(buf);
-			if (numread == -1) {
-				break;
-			}
-			fos.write(buf, 0, numread);
-			downLoadFileSize += numread;
-			//更新进度条
-			sendMsg(1);
-		} while (isDownFile);//点击确定则下载完成，否则退出下载
+		FileOutputStream fos = null;
+		try {
+			this.fileSize = conn.getContentLength();//根据响应获取文件大小
+			if (this.fileSize <= 0)throw new IOException("无法获知文件大小");
+			if (is == null)throw new RuntimeException("stream is null");
+			fos = new FileOutputStream(path	+ filename);
+			//把数据存入路径+文件名
+			byte buf[] = new byte[1024];
+			downLoadFileSize = 0;
+			sendMsg(0);
+			do {
+				//循环读取
+				int numread = is.read(buf);
+				if (numread == -1) {
+					break;
+				}
+				fos.write(buf, 0, numread);
+				downLoadFileSize += numread;
+				//更新进度条
+				sendMsg(1);
+			} while (isDownFile);//点击确定则下载完成，否则退出下载
+		} finally {
+			//下载结束、取消或出错时都关闭输入输出流
+			if (fos != null) fos.close();
+			is.close();
+		}
 		if (isDownFile) {
-			sendMsg(2);
-			try {
-				is.close();
-			} catch (Exception ex) {
-				Log.e("tag", "error: " + ex.getMessage(), ex);
+			//只交给安装器与本应用同包名、同签名的更新包
+			if (!isOwnUpdate(path + filename)) {
+				new File(path + filename).delete();
+				throw new IOException("更新包校验失败");
 			}
+			sendMsg(2);
 		}
 
+	}
+
+	//更新包须与本应用同包名，且由同一签名签署
+	private boolean isOwnUpdate(String apkPath) {
+		PackageManager manager = getPackageManager();
+		PackageInfo update = manager.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+		try {
+			PackageInfo self = manager.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+			return update != null && getPackageName().equals(update.packageName) && update.signatures != null
+					&& update.signatures.length > 0 && Arrays.equals(update.signatures, self.signatures);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	/**

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 
 import java.io.File;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -49,12 +52,23 @@ public class UpdateTest extends AppTestBase {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
+	// What the platform reads from the downloaded update: this app's package, signed by signer.
+	private static void updateSignedBy(BaseProjectActivity activity, String signer) {
+		PackageInfo update = new PackageInfo();
+		update.packageName = activity.getPackageName();
+		update.signatures = new Signature[] { new Signature(signer.getBytes()) };
+		ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+		pm.setPackageArchiveInfo(new File(activity.getCacheDir(), APK.getName()).getAbsolutePath(), update);
+		pm.getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[] { new Signature("app key".getBytes()) };
+	}
+
 	@Test
 	public void olderAppDownloadsAndInstallsTheUpdate() throws Exception {
 		StandInServer server = new StandInServer(SERVER);
 		server.start(80);
 		try {
 			BaseProjectActivity activity = startGame();
+			updateSignedBy(activity, "app key");
 			AlertDialog prompt = updatePrompt(activity);
 			assertEquals("发现新版本1.1，是否立即升级？", shadowOf(prompt).getMessage().toString());
 			prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -70,6 +84,23 @@ public class UpdateTest extends AppTestBase {
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals(Uri.fromFile(downloaded), install.getData());
 			assertEquals("application/vnd.android.package-archive", install.getType());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void updateSignedByAnotherKeyIsNotInstalled() throws Exception {
+		StandInServer server = new StandInServer(SERVER);
+		server.start(80);
+		try {
+			BaseProjectActivity activity = startGame();
+			updateSignedBy(activity, "other key");
+			updatePrompt(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitFor(() -> "网络原因，下载失败！".equals(ShadowToast.getTextOfLatestToast()), 10000);
+			assertFalse(new File(activity.getCacheDir(), APK.getName()).exists());
+			assertFalse(activity.isFinishing());
+			assertEquals(null, shadowOf(activity).getNextStartedActivity());
 		} finally {
 			server.stop();
 		}
