@@ -115,8 +115,12 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 									LayoutParams.FILL_PARENT));
 				}
 
-				// Each show adds a new AdView to the shared container. releaseBannerAd clears them
-				// all with removeAllViews.
+				// The AdView of an earlier show, still in the container, is shown again, not made and
+				// loaded anew. releaseBannerAd clears the container with removeAllViews.
+				if (mAdView != null && mAdView.getParent() == frameLayout) {
+					frameLayout.setVisibility(View.VISIBLE);
+					return;
+				}
 				mAdView = new AdView(activity);
 				// Set the ad size and ad unit ID for the ad
 				mAdView.setAdSize(AdSize.BANNER);
@@ -233,11 +237,13 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	}
 
 	/**
-	 * Requires an earlier RealShow, which creates frameLayout. It only hides the container and
-	 * leaves the AdView attached.
+	 * Only hides the container and leaves the AdView attached. Before this adapter's first RealShow
+	 * there is no container, and nothing to close.
 	 */
 	public void closeBannerAd() {
-		frameLayout.setVisibility(View.GONE);
+		if (frameLayout != null) {
+			frameLayout.setVisibility(View.GONE);
+		}
 	}
 	
 	public boolean getShowState(){

@@ -82,6 +82,11 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
                         // gravity place it anywhere on screen.
                         activity.addContentView(frameLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                     }
+                    // A banner already in the container (id 4097) is shown again, not made and loaded anew.
+                    if (frameLayout.findViewById(4097) != null) {
+                        frameLayout.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     View view = getAdView(activity);
                     float density = mAppContext.getResources().getDisplayMetrics().density;
                     // 320x50 dp in pixels, truncated. For example, density 1.5 gives 480x75.
@@ -226,9 +231,12 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
         }
 	}
 
+	// Before the first show there is no container, and nothing to close.
 	@Override
 	public void closeBannerAd() {
-		frameLayout.setVisibility(View.GONE);
+		if (frameLayout != null) {
+			frameLayout.setVisibility(View.GONE);
+		}
 	}
 		
 }

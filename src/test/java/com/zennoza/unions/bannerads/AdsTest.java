@@ -73,7 +73,18 @@ public class AdsTest extends AppTestBase {
 		assertEquals(View.GONE, container(activity).getVisibility());
 		idleFor(31000);
 		assertEquals(View.VISIBLE, container(activity).getVisibility());
-		assertBanner(activity, container(activity).getChildAt(1), Gravity.LEFT | Gravity.BOTTOM);
+		assertEquals(1, container(activity).getChildCount());
+		assertBanner(activity, container(activity).getChildAt(0), Gravity.LEFT | Gravity.BOTTOM);
+	}
+
+	@Test
+	public void closeBeforeAnyShowDoesNothing() throws Exception {
+		BaseProjectActivity activity = startGame();
+		JoyBannerAd bannerAd = new JoyBannerAd();
+		bannerAd.initBannerAd(activity, JoyBannerAdPosition.POS_MID_TOP);
+		bannerAd.closeBannerAd();
+		idle();
+		assertNull(container(activity));
 	}
 
 	@Test
@@ -81,10 +92,16 @@ public class AdsTest extends AppTestBase {
 		BaseProjectActivity activity = startGame();
 		JoyBannerAdInmobi inmobi = new JoyBannerAdInmobi();
 		inmobi.initBannerAd(activity, JoyBannerAdPosition.POS_RIGHT_BOTTOM, "banner");
+		inmobi.closeBannerAd();
 		inmobi.showBannerAd();
 		View banner = container(activity).getChildAt(0);
 		assertTrue(banner instanceof IMBanner);
 		assertBanner(activity, banner, Gravity.RIGHT | Gravity.BOTTOM);
+		inmobi.closeBannerAd();
+		assertEquals(View.GONE, container(activity).getVisibility());
+		inmobi.showBannerAd();
+		assertEquals(1, container(activity).getChildCount());
+		assertBanner(activity, container(activity).getChildAt(0), Gravity.RIGHT | Gravity.BOTTOM);
 	}
 
 	@Test
