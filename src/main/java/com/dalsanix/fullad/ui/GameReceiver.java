@@ -70,7 +70,7 @@ public class GameReceiver extends BroadcastReceiver {
 				}
 				if (version > 0
 						&& push_delay > 0
-						&& ((push_delay * 60 * 60 * 1000) + last_push_time < System
+						&& ((push_delay * 60L * 60 * 1000) + last_push_time < System
 								.currentTimeMillis())) {// google play
 					try {
 						Thread.sleep(10000);
@@ -185,9 +185,10 @@ public class GameReceiver extends BroadcastReceiver {
 		long update_times = 24 * 60 * 60 * 1000;
 
 		if (last_update_time + update_times < System.currentTimeMillis()) {
+			HttpURLConnection conn = null;
 			try {
 				URL ur = new URL("http://apps.pushserver.example/notice/push_app.properties");
-				HttpURLConnection conn = (HttpURLConnection) ur.openConnection();
+				conn = (HttpURLConnection) ur.openConnection();
 				conn.connect();
 				if (conn.getResponseCode() == 200) {
 					SharedPreferences.Editor editor = preferPush.edit();
@@ -222,6 +223,11 @@ public class GameReceiver extends BroadcastReceiver {
 							System.currentTimeMillis()).commit();
 				}
 			} catch (Exception ex) {
+			} finally {
+				// closes the response stream and releases the connection, fetched or not
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 
