@@ -15,23 +15,23 @@ import org.json.JSONObject;
 
 public class n extends b {
 
-	private static final String h = "/share/auth/report/";
-	private static final int i = 11;
-	private SocializeEntity j;
-	private String k;
-	private SHARE_MEDIA l_3;
+	private static final String PATH = "/share/auth/report/";
+	private static final int REQUEST_CODE = 11;
+	private SocializeEntity entity;
+	private String userId;
+	private SHARE_MEDIA media;
 
 	public n(Context context, SocializeEntity entity, SHARE_MEDIA media, String userId) {
-		super(context, "", com.umeng.socialize.a.a.e.class, entity, i, b_2.POST);
+		super(context, "", com.umeng.socialize.a.a.e.class, entity, REQUEST_CODE, b_2.POST);
 		d = context;
-		this.j = entity;
-		this.k = userId;
-		this.l_3 = media;
+		this.entity = entity;
+		this.userId = userId;
+		this.media = media;
 	}
 
 	@Override
 	protected String a() {
-		return h + com.umeng.socialize.common.l.a(d) + "/" + j.mEntityKey + "/";
+		return PATH + com.umeng.socialize.common.l.a(d) + "/" + entity.mEntityKey + "/";
 	}
 
 	@Override
@@ -39,9 +39,9 @@ public class n extends b {
 		JSONObject jsonObject = new JSONObject();
 
 		try {
-			jsonObject.put("usid", k);
+			jsonObject.put("usid", userId);
 			jsonObject.put("uid", SocializeConstants.UID);
-			jsonObject.put("to", l_3.toString());
+			jsonObject.put("to", media.toString());
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}

@@ -10,28 +10,28 @@ import java.util.Map;
 
 public class p extends b {
 
-	private static final String h = "/share/friends/";
-	private static final int i = 14;
-	private SocializeEntity j;
-	private String k;
-	private SHARE_MEDIA l_3;
+	private static final String PATH = "/share/friends/";
+	private static final int REQUEST_CODE = 14;
+	private SocializeEntity entity;
+	private String userId;
+	private SHARE_MEDIA media;
 
 	public p(Context context, SocializeEntity entity, SHARE_MEDIA media, String userId) {
-		super(context, "", q.class, entity, i, b_2.GET);
+		super(context, "", q.class, entity, REQUEST_CODE, b_2.GET);
 		d = context;
-		this.j = entity;
-		this.k = userId;
-		this.l_3 = media;
+		this.entity = entity;
+		this.userId = userId;
+		this.media = media;
 	}
 
 	@Override
 	protected String a() {
-		return h + com.umeng.socialize.common.l.a(d) + "/" + k + "/";
+		return PATH + com.umeng.socialize.common.l.a(d) + "/" + userId + "/";
 	}
 
 	@Override
 	protected Map<String, Object> a(Map<String, Object> params) {
-		params.put("to", l_3.toString());
+		params.put("to", media.toString());
 
 		return params;
 	}

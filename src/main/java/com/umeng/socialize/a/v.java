@@ -15,26 +15,26 @@ import org.json.JSONObject;
 
 public class v extends b {
 
-	private static final String h = "/share/add/";
-	private static final int i = 9;
-	private SocializeEntity j;
-	private String k;
-	private String l_3;
-	private UMShareMsg m;
+	private static final String PATH = "/share/add/";
+	private static final int REQUEST_CODE = 9;
+	private SocializeEntity entity;
+	private String target;
+	private String userId;
+	private UMShareMsg shareMsg;
 
 	public v(Context context, SocializeEntity entity, String target, String userId,
 			UMShareMsg shareMsg) {
-		super(context, "", com.umeng.socialize.a.a.e.class, entity, i, b_2.POST);
+		super(context, "", com.umeng.socialize.a.a.e.class, entity, REQUEST_CODE, b_2.POST);
 		d = context;
-		this.j = entity;
-		this.k = target;
-		this.l_3 = userId;
-		this.m = shareMsg;
+		this.entity = entity;
+		this.target = target;
+		this.userId = userId;
+		this.shareMsg = shareMsg;
 	}
 
 	@Override
 	protected String a() {
-		return h + com.umeng.socialize.common.l.a(d) + "/" + j.mEntityKey + "/";
+		return PATH + com.umeng.socialize.common.l.a(d) + "/" + entity.mEntityKey + "/";
 	}
 
 	@Override
@@ -42,17 +42,17 @@ public class v extends b {
 		JSONObject jsonObject = new JSONObject();
 
 		try {
-			jsonObject.put("to", k);
-			if (!TextUtils.isEmpty(m.mText)) {
-				jsonObject.put(com.umeng.socialize.a.b.b.s, m.mText);
+			jsonObject.put("to", target);
+			if (!TextUtils.isEmpty(shareMsg.mText)) {
+				jsonObject.put(com.umeng.socialize.a.b.b.s, shareMsg.mText);
 			}
-			jsonObject.put("usid", l_3);
+			jsonObject.put("usid", userId);
 			jsonObject.put("ak", com.umeng.socialize.common.l.a(d));
-			if (!TextUtils.isEmpty(m.mWeiBoId)) {
-				jsonObject.put("wid", m.mWeiBoId);
+			if (!TextUtils.isEmpty(shareMsg.mWeiBoId)) {
+				jsonObject.put("wid", shareMsg.mWeiBoId);
 			}
-			if (m.mLocation != null) {
-				jsonObject.put(com.umeng.socialize.a.b.b.t, m.mLocation.toString());
+			if (shareMsg.mLocation != null) {
+				jsonObject.put(com.umeng.socialize.a.b.b.t, shareMsg.mLocation.toString());
 			}
 
 		} catch (JSONException e1) {
@@ -64,8 +64,8 @@ public class v extends b {
 			android.util.Log.d(a_4, "##### 未加密参数 : " + mixedJSONObject);
 		}
 		Map<String, Object> params = a(a_4, mixedJSONObject.toString());
-		if (m.getMedia() != null) {
-			a(m.getMedia(), params);
+		if (shareMsg.getMedia() != null) {
+			a(shareMsg.getMedia(), params);
 		}
 		return params;
 	}
