@@ -102,13 +102,13 @@ public class JoyBannerAd {
 	public void showBannerAd() {
 		Log.i(TAG, "ready to showbanner");
 		
-		if (mBannerType.toString().trim().equals("admob")) {
+		if (mBannerType.trim().equals("admob")) {
 			admobBanner.showBannerAd();
 		}
-		if (mBannerType.toString().trim().equals("inmobi")) {
+		if (mBannerType.trim().equals("inmobi")) {
 			inmobiBanner.showBannerAd();
 		}else {
-			Log.i(TAG, "" + mBannerType.toString());
+			Log.i(TAG, mBannerType);
 		}
 	}
 	

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.zennoza.unions.mix.JoyAdCfgElement;
 import com.zennoza.unions.util.PropertyUtil;
 import com.google.ads.mediation.inmobi.InMobiAdapterExtras;
 import com.google.android.gms.ads.AdListener;
@@ -60,8 +59,7 @@ public class JoyAdAdmob extends JoyAdAdapter {
 	public void initAd() {
 		Log.i(TAG, "start init ad");
 		if (mCfgSetAdKey.containsKey("admob")) {
-			JoyAdCfgElement mCfg = mCfgSetAdKey.get("admob");
-			mAppId = mCfg.appId;
+			mAppId = mCfgSetAdKey.get("admob").appId;
 		}
 		if (mAppId == null || mAppId.equals("")) {
 			Log.e(TAG, "appId is not exist");

@@ -2,6 +2,7 @@ package com.zennoza.unions.bannerads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -73,7 +74,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 			mReviewAdView.setAdListener(new RequestSuccessAdListener(this));
 			mReviewAdView.loadAd(new com.google.ads.AdRequest());
 			mTimer = new Timer(true);
-			mTimer.schedule(new TimerTaskTest(), RELOAD_MILLIS, RELOAD_MILLIS);
+			mTimer.schedule(new ReloadTimerTask(), RELOAD_MILLIS, RELOAD_MILLIS);
 		}
 		Log.i(TAG, "Init success");
 	}
@@ -94,7 +95,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	public void RealShow() {
 		
 		// The activity is held weakly, so once it has been collected showing does nothing.
-		final Activity activity = (Activity) mActivityReference.get();
+		final Activity activity = mActivityReference.get();
 		if (activity == null) {
 			return;
 		}
@@ -107,7 +108,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 				if (frameLayout == null) {
 					frameLayout = new FrameLayout(activity);
 					frameLayout.setId(4096);
-					frameLayout.setBackgroundColor(0);
+					frameLayout.setBackgroundColor(Color.TRANSPARENT);
 
 					activity.addContentView(frameLayout,
 							new LayoutParams(
@@ -154,14 +155,12 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 				// at 1.5 it is 480x75.
 				int width = (int) (320.0f * density);
 				int height = (int) (50.0f * density);
-				int gravity;
 
 				// locate ads location
 				bannerLayoutParams = new LayoutParams(width, height);
 				frameLayout.addView(mAdView, bannerLayoutParams);
 				// Gravity is set after addView, so updateViewLayout is needed to apply it.
-				gravity = getGravity();
-				bannerLayoutParams.gravity = gravity;
+				bannerLayoutParams.gravity = getGravity();
 				mAdView.loadAd(mAdRequest);
 
 				frameLayout.updateViewLayout(mAdView, bannerLayoutParams);
@@ -219,7 +218,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 			mTimer.cancel();
 		}
 		if (mActivityReference != null) {
-			final Activity activity = (Activity) mActivityReference.get();
+			final Activity activity = mActivityReference.get();
 			if (activity != null) {
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
@@ -300,7 +299,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	/**
 	 * Each timer tick is handed back to handleTimerTick with this banner.
 	 */
-	public class TimerTaskTest extends TimerTask{
+	public class ReloadTimerTask extends TimerTask{
 		@Override
 		public void run() {
 			handleTimerTick(JoyBannerAdAdmob.this);

@@ -2,6 +2,7 @@ package com.zennoza.unions.bannerads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -39,8 +40,8 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
 	 * adapter stays usable either way.
 	 */
 	@Override
-	public void initBannerAd(final Activity act, JoyBannerAdPosition joyBannerAdLayout, String appid) {
-		mPosition = joyBannerAdLayout;
+	public void initBannerAd(final Activity act, JoyBannerAdPosition pos, String bannerpoint) {
+		mPosition = pos;
         // Held weakly so the adapter does not keep the activity alive. Show and release do nothing
         // once it has been collected.
         mActivityReference = new WeakReference<Activity>(act);
@@ -77,7 +78,7 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
                     if (frameLayout == null) {
                         frameLayout = new FrameLayout(activity);
                         frameLayout.setId(4096);
-                        frameLayout.setBackgroundColor(0x00000000);
+                        frameLayout.setBackgroundColor(Color.TRANSPARENT);
                         // A full-size, transparent overlay on top of the content lets the banner's
                         // gravity place it anywhere on screen.
                         activity.addContentView(frameLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

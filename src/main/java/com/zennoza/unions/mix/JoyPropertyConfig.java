@@ -15,14 +15,13 @@ import java.util.Properties;
  */
 public class JoyPropertyConfig {
 	
-	private final String DEFAULT_FILE;
+	private static final String DEFAULT_FILE = "default.properties";
 	private static final String TAG = "JoyPropertyConfig";
 	
 	private static JoyPropertyConfig mInstance = null;
 	private Properties mProperty = null;
 
 	private JoyPropertyConfig() {
-		DEFAULT_FILE = "default.properties";
 	}
 	
 	public static JoyPropertyConfig getInstance() {
@@ -44,15 +43,12 @@ public class JoyPropertyConfig {
 	private String getData(String key, String filename) {
 		String result = "";
 	
-		if (result.equals(""))  {
-			
-			if (mProperty == null) {
-				loadProperty();
-			}
-			
-			if (mProperty != null) {
-				result = mProperty.getProperty(key, "");
-			}
+		if (mProperty == null) {
+			loadProperty();
+		}
+		
+		if (mProperty != null) {
+			result = mProperty.getProperty(key, "");
 		}
 		
 		return result;
