@@ -15,14 +15,14 @@ public class ConfirmPopup {
 		final SharedPreferences sp = context.getSharedPreferences("ltad_notice_receiver", Context.MODE_PRIVATE);
 		String on = sp.getString("accept_notification", "");
 		if ("".equals(on)) {
-		    //第一步：获取应用名称
+		    //获取应用名称
 		    String appName = (String) context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
 
-		    //第二步：构建AlertDialog.Builder对象
+		    //构建AlertDialog.Builder对象
 		    AlertDialog.Builder builder = new AlertDialog.Builder(
 		            context);
 
-		    //第三步：给AlertDialog.Builder设置图标、标题、内容及按钮
+		    //给AlertDialog.Builder设置图标、标题、内容及按钮
 		    AlertDialog dialog = builder
 		            .setIcon(android.R.drawable.btn_star_big_on)
 		            .setTitle("\"" + appName + "\" Would Like to Send You Push Notifications")

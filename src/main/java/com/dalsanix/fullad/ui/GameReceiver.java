@@ -105,14 +105,12 @@ public class GameReceiver extends BroadcastReceiver {
 					if (!"".equals(packageName) && !"".equals(desc)) {
 						ApplicationInfo mApplicationInfo = contextRef.get()
 								.getApplicationInfo();
-						String source = desc;
 						String title = (String) contextRef.get()
 								.getPackageManager()
 								.getApplicationLabel(mApplicationInfo);
-						String content = desc;
 						Notification nf = new Notification();
 						nf.icon = mApplicationInfo.icon;
-						nf.tickerText = source;
+						nf.tickerText = desc;
 						nf.when = System.currentTimeMillis();
 						nf.flags = Notification.FLAG_AUTO_CANCEL;
 						nf.defaults = Notification.DEFAULT_LIGHTS;
@@ -128,7 +126,7 @@ public class GameReceiver extends BroadcastReceiver {
 						PendingIntent pi = PendingIntent
 								.getActivity(contextRef.get(), 0, intent,
 										PendingIntent.FLAG_UPDATE_CURRENT);
-						nf.setLatestEventInfo(contextRef.get(), title, content,
+						nf.setLatestEventInfo(contextRef.get(), title, desc,
 								pi);
 						NotificationManager nm = (NotificationManager) contextRef
 								.get().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -239,7 +237,7 @@ public class GameReceiver extends BroadcastReceiver {
 
 			@Override
 			public void run() {
-				String[] pid = { "Hey! A fun and exciting mission is waiting for us!",
+				String[] messages = { "Hey! A fun and exciting mission is waiting for us!",
 						"She invites you to play the game. Come and have a look!",
 						" You must love this new game!",
 						"Something new is waiting for you!",
@@ -269,15 +267,13 @@ public class GameReceiver extends BroadcastReceiver {
 
 					ApplicationInfo mApplicationInfo = contextRef.get()
 							.getApplicationInfo();
-					int i = (int) (Math.random() * pid.length);
-					String source = pid[i];
+					String message = messages[(int) (Math.random() * messages.length)];
 					String title = (String) contextRef.get()
 							.getPackageManager()
 							.getApplicationLabel(mApplicationInfo);
-					String content = pid[i];
 					Notification nf = new Notification();
 					nf.icon = mApplicationInfo.icon;
-					nf.tickerText = source;
+					nf.tickerText = message;
 					nf.when = System.currentTimeMillis();
 					nf.flags = Notification.FLAG_AUTO_CANCEL;
 					nf.defaults = Notification.DEFAULT_LIGHTS;
@@ -291,7 +287,7 @@ public class GameReceiver extends BroadcastReceiver {
 							contextRef.get(), 0, intent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
-					nf.setLatestEventInfo(contextRef.get(), title, content, pi);
+					nf.setLatestEventInfo(contextRef.get(), title, message, pi);
 					NotificationManager nm = (NotificationManager) contextRef
 							.get().getSystemService(Context.NOTIFICATION_SERVICE);
 					nm.notify(0, nf);
