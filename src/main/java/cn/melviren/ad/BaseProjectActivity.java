@@ -303,7 +303,7 @@ public void StartOrder(){
 					else if(days>=1 && days < 2) i++; //consecutive login
 					else if(days>=2)  i=1;		//broken
 					
-					editor.putString("lastDate", sdf.format(nowdate).toString());
+					editor.putString("lastDate", sdf.format(nowdate));
 					i = i<5?i:5;//返回与存下的天数都最多为5
 					editor.putInt("loginTimes", i);
 					editor.commit();
@@ -321,7 +321,7 @@ public void StartOrder(){
 
 			}
 		}
-		editor.putString("lastDate", sdf.format(new Date()).toString());
+		editor.putString("lastDate", sdf.format(new Date()));
 		editor.putInt("loginTimes", 1);
 		editor.commit();
 		return 1;
@@ -433,9 +433,7 @@ public void StartOrder(){
 
            try {
                delAllFile(folderPath); //删除完里面所有内容
-               String filePath = folderPath;
-               filePath = filePath.toString();
-               java.io.File myFilePath = new java.io.File(filePath);
+               File myFilePath = new File(folderPath);
                myFilePath.delete(); //删除空文件夹
 
            } catch (Exception e) {
@@ -487,11 +485,9 @@ public void StartOrder(){
 				case 0:
 					progressDialog.setMax(fileSize);
 					progressDialog.setProgress(downLoadFileSize);
-					int result = downLoadFileSize * 100 / fileSize;
 					break;
 				case 1:
 					progressDialog.setProgress(downLoadFileSize);
-					int result2 = downLoadFileSize * 100 / fileSize;
 					break;
 				case 2:
 					progressDialog.dismiss();
@@ -634,8 +630,7 @@ public void StartOrder(){
 			imei = androidID;
 		}
 		Log.e("aaaaaaaaa", imei);
-		packageName = BaseProjectActivity.class.getPackage().getName();
-		List<NameValuePair> params = new ArrayList();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair( "time", nowTime));
 		params.add(new BasicNameValuePair("imsi_code", imei));
 		params.add(new BasicNameValuePair("gameName", packageName ));
@@ -685,7 +680,7 @@ public void StartOrder(){
 		  } catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 		  }
-		List<NameValuePair> params = new ArrayList();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		 
 		params.add(new BasicNameValuePair("packageName", packageName ));
 		params.add(new BasicNameValuePair("appVersion", appVersion));
@@ -738,7 +733,6 @@ public void StartOrder(){
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				String s = "http://"+result.trim();
 				progressDialog = new ProgressDialog(BaseProjectActivity.this);
 				progressDialog	.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 				progressDialog.setCanceledOnTouchOutside(false);
